@@ -213,6 +213,9 @@ public class GameActivity extends UnityPlayerActivity {
 			UmEvent(jsonParams);
 		} else if(code == SDK_CODE_UM_PAGE){
 			UmPageCollection(jsonParams);
+		} else if (code == SDK_QUERY_ANT_ADDICTION){
+			//查询实名认证
+			QueryRealNameInfo();
 		}
 
 
@@ -644,9 +647,8 @@ public class GameActivity extends UnityPlayerActivity {
 	}
 
 	/**
-	 * The event id is the value under "evtKey". Every key except one named the same as that id is
-	 * copied as an attribute, so {"evtKey":"buy","item":"sword"} sends event "buy" with attributes
-	 * evtKey="buy" and item="sword".
+	 * The event id is the value under "evtKey". Every other key is copied as an attribute, so
+	 * {"evtKey":"buy","item":"sword"} sends event "buy" with the attribute item="sword".
 	 */
 	void UmEvent(String jsonString){
 		try {
@@ -659,7 +661,7 @@ public class GameActivity extends UnityPlayerActivity {
 				String key = (String) iterator.next();
 				Object value = json.get(key);
 
-				if (key.equals(flag)) {
+				if (key.equals("evtKey")) {
 					continue;
 				}
 				map.put(key, value);
