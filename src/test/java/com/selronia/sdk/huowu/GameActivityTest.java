@@ -90,9 +90,9 @@ public class GameActivityTest {
 	/** Waits for Umeng's worker to log a line that holds text. */
 	static String umeng(String tag, String text) throws Exception {
 		for (int i = 0; i < 150; i++) {
-			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-				if (item.msg.contains(text)) {
-					return item.msg;
+			for (String msg : logs(tag, "")) {
+				if (msg.contains(text)) {
+					return msg;
 				}
 			}
 			Thread.sleep(100);
@@ -257,12 +257,8 @@ public class GameActivityTest {
 		game.onActivityResult(1, 0, null);
 		game.onRequestPermissionsResult(1, new String[0], new int[0]);
 		controller.pause().stop().destroy();
-		List<String> hooks = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HYUP")) {
-			hooks.add(item.msg);
-		}
 		assertEquals(List.of("onStart", "onResume", "onPause", "onStop", "onRestart", "onStart", "onResume",
-				"onNewIntent", "onActivityResult", "onRequestPermissionResult", "onPause", "onStop", "onDestroy"), hooks);
+				"onNewIntent", "onActivityResult", "onRequestPermissionResult", "onPause", "onStop", "onDestroy"), logs("HYUP", ""));
 		assertEquals(1, logs("HYUPSDK", "==game onDestroy callback called==").size());
 	}
 
