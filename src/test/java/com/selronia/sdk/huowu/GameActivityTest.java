@@ -219,10 +219,10 @@ public class GameActivityTest {
 	@Test
 	public void umengEventLeavesOutEvtKey() throws Exception {
 		call(GameActivity.SDK_CODE_UM_INIT, "{\"logEnable\":true}");
-		call(GameActivity.SDK_CODE_UM_EVENT, "{\"evtKey\":\"buy\",\"item\":\"sword\"}");
+		call(GameActivity.SDK_CODE_UM_EVENT, "{\"evtKey\":\"buy\",\"item\":\"sword\",\"buy\":2}");
 		call(GameActivity.SDK_CODE_UM_LOGIN, "{\"userId\":\"u9\"}");
 		String event = umeng("MobclickAgent", "\"id\":\"buy\"");
-		assertTrue(event, event.contains("\"id\":\"buy\",\"ts\":") && event.contains("\"item\":\"sword\"") && !event.contains("evtKey"));
+		assertTrue(event, event.contains("\"id\":\"buy\",\"ts\":") && event.contains("\"item\":\"sword\"") && event.contains("\"buy\":2") && !event.contains("evtKey"));
 	}
 
 	@Test
