@@ -160,7 +160,6 @@ public class GameActivity extends UnityPlayerActivity {
 					Log.e("HYUPSDK", "==special func callback==" + msg);
 					try {
 						JSONObject json = new JSONObject(msg);
-						json.optInt("code", 0);
 						String name = json.optString("name", "");
 						JSONObject obj = json.optJSONObject("data");
 						// For jumpGameRecommend, the orderId from data is sent straight back
@@ -607,7 +606,7 @@ public class GameActivity extends UnityPlayerActivity {
 			return;
 		try {
 			JSONObject json = new JSONObject(jsonParams);
-			Boolean bEnableLog = json.getBoolean("logEnable");
+			boolean bEnableLog = json.getBoolean("logEnable");
 			umInitialized = true;
 
 			// Consent is recorded as granted before init is called.
@@ -639,7 +638,7 @@ public class GameActivity extends UnityPlayerActivity {
 		try {
 			JSONObject json = new JSONObject(jsonString);
 			String enableType = json.getString("enableType");
-			Boolean enableVal = Boolean.valueOf(json.getBoolean("enableVal"));
+			boolean enableVal = json.getBoolean("enableVal");
 			boolean isImsi = "imsi".equals(enableType);
 		}catch (JSONException e) {
 			e.printStackTrace();
@@ -658,7 +657,7 @@ public class GameActivity extends UnityPlayerActivity {
 			String flag = json.getString("evtKey");
 
 			while (iterator.hasNext()) {
-				String key = (String) iterator.next();
+				String key = iterator.next();
 				Object value = json.get(key);
 
 				if (key.equals("evtKey")) {
@@ -680,9 +679,9 @@ public class GameActivity extends UnityPlayerActivity {
 		try {
 			JSONObject json = new JSONObject(jsonString);
 			String pageName = json.getString("pageName");
-			Boolean isOpen = Boolean.valueOf(json.getBoolean("isOpen"));
+			boolean isOpen = json.getBoolean("isOpen");
 
-			if (isOpen.booleanValue()) {
+			if (isOpen) {
 				MobclickAgent.onPageStart(pageName);
 			} else {
 				MobclickAgent.onPageEnd(pageName);
