@@ -133,11 +133,11 @@ public class GameActivity extends UnityPlayerActivity {
 			}
 
 			@Override
-			public void onRealnameResult(URealNameInfo orealNameInfo) {
-				Log.e("HYUPSDK", "==realname result. isRealName:==" + orealNameInfo.isRealname() + "; age:" + orealNameInfo.getAge());
+			public void onRealnameResult(URealNameInfo realNameInfo) {
+				Log.e("HYUPSDK", "==realname result. isRealName:==" + realNameInfo.isRealname() + "; age:" + realNameInfo.getAge());
 
-				if (!orealNameInfo.isRealname()) {
-					orealNameInfo.isTypeQuery();
+				if (!realNameInfo.isRealname()) {
+					realNameInfo.isTypeQuery();
 				}
 			}
 
@@ -529,23 +529,23 @@ public class GameActivity extends UnityPlayerActivity {
 
 			@Override
 			public void onGameExit() {
-				AlertDialog.Builder localBuilder = new AlertDialog.Builder(GameActivity.this);
-				localBuilder.setTitle("退出确认");
-				localBuilder.setMessage("亲，现在还早，要不要再玩一会？");
-				localBuilder.setCancelable(true);
+				AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.this);
+				builder.setTitle("退出确认");
+				builder.setMessage("亲，现在还早，要不要再玩一会？");
+				builder.setCancelable(true);
 				// Only closes the dialog, so the game keeps running.
-				localBuilder.setPositiveButton("好吧", new DialogInterface.OnClickListener() {
+				builder.setPositiveButton("好吧", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 					}
 				});
-				localBuilder.setNeutralButton("一会再玩", new DialogInterface.OnClickListener() {
+				builder.setNeutralButton("一会再玩", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						GameActivity.this.finish();
 						// Ends the whole process, not just this activity.
 						System.exit(0);
 					}
 				});
-				localBuilder.show();
+				builder.show();
 			}
 		});
 	}
@@ -654,7 +654,7 @@ public class GameActivity extends UnityPlayerActivity {
 			JSONObject json = new JSONObject(jsonString);
 			Iterator<String> iterator = json.keys();
 			Map<String, Object> map = new HashMap<String, Object>();
-			String flag = json.getString("evtKey");
+			String eventId = json.getString("evtKey");
 
 			while (iterator.hasNext()) {
 				String key = iterator.next();
@@ -665,7 +665,7 @@ public class GameActivity extends UnityPlayerActivity {
 				}
 				map.put(key, value);
 			}
-			MobclickAgent.onEventObject(this, flag, map);
+			MobclickAgent.onEventObject(this, eventId, map);
 		}catch (JSONException e) {
 			e.printStackTrace();
 		}
