@@ -85,7 +85,7 @@ public class GameActivity extends UnityPlayerActivity {
 		HYUPPlatform.getInstance().init(this, new HYUPInitListener() {
 			@Override
 			public void onInitResult(int result, String Msg) {
-				Log.e("HYUPSDK", "==init result.code:==" + result + ";msg:" + Msg + "; center:" + HYUPSpecialInterface.getInstance().isFromGameCenter(GameActivity.this));
+				Log.e(TAG, "==init result.code:==" + result + ";msg:" + Msg + "; center:" + HYUPSpecialInterface.getInstance().isFromGameCenter(GameActivity.this));
 
 				// Only codes 1 and 2 change state. Any other code keeps whatever was stored
 				// before.
@@ -109,7 +109,7 @@ public class GameActivity extends UnityPlayerActivity {
 
 			@Override
 			public void onSwitchAccount(UToken uToken) {
-				Log.e("HYUPSDK", "==onSwitchAccount code:==" + (uToken != null));
+				Log.e(TAG, "==onSwitchAccount code:==" + (uToken != null));
 				// A switch without a token sends nothing to Unity. With a token, Unity gets a
 				// logout with switchAccount true and the new user's fields.
 				if (uToken != null) {
@@ -119,7 +119,7 @@ public class GameActivity extends UnityPlayerActivity {
 
 			@Override
 			public void onPayResult(int result, String Msg) {
-				Log.e("HYUPSDK", "==onPayResult code:==" + result+";orderID:"+Msg);
+				Log.e(TAG, "==onPayResult code:==" + result+";orderID:"+Msg);
 			}
 
 			@Override
@@ -129,12 +129,12 @@ public class GameActivity extends UnityPlayerActivity {
 
 			@Override
 			public void onProductQueryResult(List<ProductQueryResult> list) {
-				Log.e("HYUPSDK", "==product query result:==" + list.size());
+				Log.e(TAG, "==product query result:==" + list.size());
 			}
 
 			@Override
 			public void onRealnameResult(URealNameInfo realNameInfo) {
-				Log.e("HYUPSDK", "==realname result. isRealName:==" + realNameInfo.isRealname() + "; age:" + realNameInfo.getAge());
+				Log.e(TAG, "==realname result. isRealName:==" + realNameInfo.isRealname() + "; age:" + realNameInfo.getAge());
 
 				if (!realNameInfo.isRealname()) {
 					realNameInfo.isTypeQuery();
@@ -143,12 +143,12 @@ public class GameActivity extends UnityPlayerActivity {
 
 			@Override
 			public void onSinglePayResult(int code, HYUPOrder order) {
-				Log.e("HYUPSDK", "==single pay callback. code:==" + code);
+				Log.e(TAG, "==single pay callback. code:==" + code);
 			}
 
 			@Override
 			public void onDestroy() {
-				Log.e("HYUPSDK", "==game onDestroy callback called==");
+				Log.e(TAG, "==game onDestroy callback called==");
 				//友盟SDK 进程化写法
 				MobclickAgent.onKillProcess(GameActivity.this);
 			}
@@ -157,7 +157,7 @@ public class GameActivity extends UnityPlayerActivity {
 			public void onResult(int retCode, String msg){
 				// Only retCode 59 is handled. Its msg is JSON with "name" and "data" fields.
 				if (retCode == 59) {
-					Log.e("HYUPSDK", "==special func callback==" + msg);
+					Log.e(TAG, "==special func callback==" + msg);
 					try {
 						JSONObject json = new JSONObject(msg);
 						String name = json.optString("name", "");
@@ -246,7 +246,7 @@ public class GameActivity extends UnityPlayerActivity {
 	}
 
 	void OnInitializeResult(boolean ret, String msg) {
-		Log.e("HYUPSDK", "=OnInitializeResult="+ret + ", "+msg);
+		Log.e(TAG, "=OnInitializeResult="+ret + ", "+msg);
 		JSONObject json = new JSONObject();
 		try {
 			json.put("sdkCode", SDK_CODE_INIT);
@@ -261,7 +261,7 @@ public class GameActivity extends UnityPlayerActivity {
 
 	public void Login(){
 		//游戏账号登录
-		Log.e("HYUPSDK", "==sdk other channel id:=="  + HYUPSpecialInterface.getInstance().getOtherChannel(GameActivity.this));
+		Log.e(TAG, "==sdk other channel id:=="  + HYUPSpecialInterface.getInstance().getOtherChannel(GameActivity.this));
 
 		// Login runs on the UI thread with the context held by HYUPSDK, not with this activity.
 		runOnUiThread(new Runnable() {
